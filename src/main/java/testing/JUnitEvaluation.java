@@ -95,7 +95,7 @@ public class JUnitEvaluation {
 	public void _411testInfoExtClass_mark4() throws Exception {
 		Class<?> t;
 		t = Class.forName("eu.ase.test.VipPassenger");
-		if (t.getDeclaredFields().length < 1 && t.getSuperclass().getDeclaredFields().length < 6)
+		if (t.getDeclaredFields().length < 1 || t.getSuperclass().getDeclaredFields().length < 6)
 			fail("Not proper number of the fields");
 
 		for (Field f : t.getDeclaredFields()) {
@@ -163,8 +163,8 @@ public class JUnitEvaluation {
 	}
 
 	/**
-	 * The exception handler below also swallows AssertionError from fail, because AssertionError
-	 * is not an Exception; only construction errors are ignored.
+	 * An exception from the constructor, equals or close is reported as a failure, as is a false
+	 * equals.
 	 */
 	@Test
 	public void _415testEqualsClass_mark4() throws Exception {
@@ -174,7 +174,9 @@ public class JUnitEvaluation {
 					fail("The equals method is not correct implemented!");
 			}
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			fail("The equals method is not correct implemented!");
+		}
 	}
 
 	@Test
@@ -191,7 +193,9 @@ public class JUnitEvaluation {
 			assertEquals(2.2f, t2.getAge(),0.1);
 			assertEquals("test card 2", t2.getVipCardNo());
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			fail("The set/get methods are not correct implemented!");
+		}
 	}
 
 	@Test
@@ -202,7 +206,9 @@ public class JUnitEvaluation {
 					fail("The compareTo method is not correct implemented!");
 			}
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			fail("The compareTo method is not correct implemented!");
+		}
 	}
 
 	@Test
@@ -211,9 +217,9 @@ public class JUnitEvaluation {
 		t1.setVipCardNo("P1");
 
 		VipPassenger t2 = (VipPassenger) t1.clone();
-		// Replacing the card number with an equal but distinct String object passes the check only
-		// if the card number is compared by content.
-		t2.setVipCardNo(new String("P1"));
+		// Replacing the original's card number with an equal but distinct String object passes the
+		// check only if the card number is compared by content.
+		t1.setVipCardNo(new String("P1"));
 		
 		assertNotSame(t1, t2);
 
@@ -239,6 +245,7 @@ public class JUnitEvaluation {
 				fail("abstract method not correct implemented");
 		}
 		catch (Exception e) {
+			fail("abstract method not correct implemented");
 		}
 	}
 
