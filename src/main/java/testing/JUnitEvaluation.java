@@ -130,8 +130,7 @@ public class JUnitEvaluation {
 		assertEquals("viptestcard2", t.getVipCardNo());
 		// VipPassenger.getPassengersNo is a static counter, so any VipPassenger built by an
 		// earlier test also counts; the check only needs at least one.
-		boolean areObjsV = VipPassenger.getPassengersNo() >= 1 ? true : false;
-		assertEquals(true, areObjsV);
+		assertEquals(true, VipPassenger.getPassengersNo() >= 1);
 		t.close();
 	}
 
@@ -399,7 +398,7 @@ public class JUnitEvaluation {
 
 		for (int i = 0; i < lin; i++)
 			for (int j = 0; j < col; j++)
-				if (matrix[i][j] == mv[i][j] || !((VipPassenger)mv[i][j]).equals((VipPassenger) matrix[i][j]))
+				if (matrix[i][j] == mv[i][j] || !mv[i][j].equals(matrix[i][j]))
 					fail("writeBinary / readBinary related to set matrix method / clone aren't correct");
 	}
 
@@ -423,7 +422,7 @@ public class JUnitEvaluation {
 
 			for (int i = 0; i < mv.length; i++)
 				for (int j = 0; j < mv[i].length; j++)
-					oos.writeObject((VipPassenger)mv[i][j]);
+					oos.writeObject(mv[i][j]);
 			oos.close();
 		}
 		catch(Exception e)
@@ -446,7 +445,7 @@ public class JUnitEvaluation {
 
 		for (int i = 0; i < lin; i++)
 			for (int j = 0; j < col; j++)
-				if (matrix[i][j] == mv[i][j] || !((VipPassenger)mv[i][j]).equals((VipPassenger) matrix[i][j]))
+				if (matrix[i][j] == mv[i][j] || !mv[i][j].equals(matrix[i][j]))
 					fail("writeBinary / readBinary related to set matrix method / clone aren't correct");
 	}
 
@@ -511,9 +510,8 @@ public class JUnitEvaluation {
 			for (int j = 0; j < mv[0].length; j++)
 				result += ((Passenger) m1.getMatrix()[i][j]).getAge();
 
-		// The float cast keeps the division from being done in integers: ages 20..25 sum to 135,
-		// and 135 / 6 = 22.5.
-		result = result / ((float) (mv.length) * mv[0].length);
+		// Ages 20..25 sum to 135, and 135 / 6 = 22.5.
+		result = result / (mv.length * mv[0].length);
 
 		assertEquals(result, m1.calculateAverageAge(), 0.1);
 	}
@@ -556,7 +554,7 @@ public class JUnitEvaluation {
 
 		// This averages the row averages; it equals the overall average only because every row has
 		// the same length. With rows 20,21,22 and 23,24,25 that gives (21 + 24) / 2 = 22.5.
-		result1 = result1 / (float)thArrayWorkerTasks.length;
+		result1 = result1 / thArrayWorkerTasks.length;
 
 		assertEquals(result1, m1.calculateAverageAgeMultiThreading(), 0.1);
 
@@ -581,7 +579,7 @@ public class JUnitEvaluation {
 		for(int it = 0; it < thArrayWorkerTasks.length; it++)
 			result2 += thArrayWorkerTasks[it].getAvg();
 
-		result2 = result2 / (float)thArrayWorkerTasks.length;
+		result2 = result2 / thArrayWorkerTasks.length;
 
 		assertEquals(result1, result2, 0.1);
 	}
