@@ -85,7 +85,7 @@ public class JUnitEvaluation {
 											fail("The field " + f.toString() + " has problems in the class: " + t.getName());
 										}
 			} 
-			catch (Exception nsfe) {
+			catch (Exception e) {
 				fail("The field " + f.toString() + " has problems in the class: " + t.getName());
 			}
 		}
@@ -112,7 +112,7 @@ public class JUnitEvaluation {
 						fail("The field " + f.toString() + " has problems in the class: " + t.getName());
 					}
 			} 
-			catch (Exception nsfe) {
+			catch (Exception e) {
 				fail("The field " + f.toString() + " has problems in the class: " + t.getName());
 			}
 		}
@@ -288,7 +288,7 @@ public class JUnitEvaluation {
 									fail("The field " + f.toString() + " has problems in the class: " + t.getName());
 								}
 			} 
-			catch (Exception nsfe) {
+			catch (Exception e) {
 				fail("The field " + f.toString() + " has problems in the class: " + t.getName());
 			}
 		}
@@ -466,12 +466,12 @@ public class JUnitEvaluation {
 		
 		// Sorting uses the natural ordering from compareTo, and the filter is applied after it; l2
 		// must match both the order and the contents.
-		List<VipPassenger> rinter = list
+		List<VipPassenger> sortedList = list
 				.stream()
 				.sorted()
 				.collect(Collectors.toList());
 		
-		List<VipPassenger> l1 = rinter
+		List<VipPassenger> l1 = sortedList
 				.stream()
 				.filter(p -> p.getAge() > 18)
 				.collect(Collectors.toList()); 
